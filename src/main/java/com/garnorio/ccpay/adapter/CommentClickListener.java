@@ -3,7 +3,7 @@ package com.garnorio.ccpay.adapter;
 import android.view.View;
 
 import com.garnorio.ccpay.bean.CommunityComment;
-import com.garnorio.pay.sdk.community.R;
+import com.garnorio.pay.sdk.lion.R;
 
 /**
  * Handles a tap on the whole comment row.

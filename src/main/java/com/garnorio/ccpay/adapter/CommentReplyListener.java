@@ -2,7 +2,7 @@ package com.garnorio.ccpay.adapter;
 
 import com.garnorio.ccpay.bean.CommunityComment;
 import com.garnorio.ccpay.utils.RichTextUtils;
-import com.garnorio.pay.sdk.community.R;
+import com.garnorio.pay.sdk.lion.R;
 
 /**
  * Handles a tap on a user name inside a comment's rich text.

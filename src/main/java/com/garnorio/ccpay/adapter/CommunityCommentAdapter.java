@@ -9,7 +9,7 @@ import com.garnorio.ccpay.utils.DialogUtils;
 import com.garnorio.ccpay.utils.ToastUtils;
 import com.garnorio.ccpay.utils.ViewInflater;
 import com.garnorio.ccpay.widget.community.CommunityCommentLayout;
-import com.garnorio.pay.sdk.community.R;
+import com.garnorio.pay.sdk.lion.R;
 
 import java.util.List;
 

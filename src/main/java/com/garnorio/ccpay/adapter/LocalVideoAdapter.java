@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.garnorio.ccpay.app.DownloadManager;
 import com.garnorio.ccpay.bean.LocalVideo;
-import com.garnorio.ccpay.sdk.R;
-import com.garnorio.ccpay.utils.ImageLoader;
+import com.garnorio.pay.sdk.lion.R;
+import com.garnorio.ccpay.utils.ImageUtils;
 import com.garnorio.ccpay.utils.TextFormatter;
 import com.garnorio.ccpay.utils.ViewInflater;
 
@@ -72,7 +72,7 @@ public class LocalVideoAdapter extends BaseListAdapter {
         // to its default image until the download lands.
         Uri uri = Uri.fromFile(file);
         String url = Uri.decode(uri.toString());
-        ImageLoader.displayImage(url, iconView, ImageLoader.getDefaultOptions());
+        ImageUtils.displayImage(url, iconView, ImageUtils.getDefaultOptions());
 
         // 设置菜单状态
         View menuView = view.findViewById(R.id.lion_activity_user_local_video_item_menu);

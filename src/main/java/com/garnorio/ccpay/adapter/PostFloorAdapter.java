@@ -10,10 +10,10 @@ import android.view.View;
 import com.garnorio.ccpay.bean.SubjectFloor;
 import com.garnorio.ccpay.utils.DensityUtils;
 import com.garnorio.ccpay.utils.RichTextUtils;
-import com.garnorio.ccpay.utils.TimeFormatter;
+import com.garnorio.ccpay.utils.TimeUtils;
 import com.garnorio.ccpay.utils.ViewInflater;
 import com.garnorio.ccpay.widget.reply.PostContentView;
-import com.garnorio.pay.sdk.community.R;
+import com.garnorio.pay.sdk.lion.R;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class PostFloorAdapter extends BaseListAdapter {
 
         // Three spaces precede the time; the indent span styles it with the time colour and
         // padding, and its inclusive end lets text appended later take the same style.
-        SpannableString timeContent = new SpannableString(String.format("%-3s%s", " ", TimeFormatter.formatTime(bean.time)));
+        SpannableString timeContent = new SpannableString(String.format("%-3s%s", " ", TimeUtils.formatTime(bean.time)));
         timeContent.setSpan(new RichTextUtils.IndentSpan(mTextColor, padding), 0, timeContent.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.append(timeContent);
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.garnorio.ccpay.bean.WelfareReward;
 import com.garnorio.ccpay.utils.DensityUtils;
 import com.garnorio.ccpay.utils.ViewInflater;
-import com.garnorio.pay.sdk.user.R;
+import com.garnorio.pay.sdk.lion.R;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.bean.PayInfo;
-import com.garnorio.pay.sdk.user.R;
+import com.garnorio.pay.sdk.lion.R;
 
 /**
  * 支付前显示余额、订单名称与价格的确认框

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.task.support.SupportUtils;
-import com.garnorio.ccpay.sdk.R;
+import com.garnorio.pay.sdk.lion.R;
 import com.garnorio.ccpay.utils.StorageUtils;
 import com.garnorio.ccpay.utils.ToastUtils;
 
@@ -131,7 +131,7 @@ public class AccountNoticeDialog extends BaseDialog {
             } else {
                 // Without external storage, only a toast is shown. shown is already true, so there
                 // is no retry on later focus.
-                ToastUtils.showToast(mContext,
+                ToastUtils.show(mContext,
                         mContext.getString(R.string.lion_toast_sdcard_unable));
             }
         }

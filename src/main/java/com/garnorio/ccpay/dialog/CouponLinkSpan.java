@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garnorio.ccpay.span.LinkSpan;
 import com.garnorio.ccpay.utils.jump.WelfareJumpHelper;
-import com.garnorio.pay.sdk.user.R;
+import com.garnorio.pay.sdk.lion.R;
 
 /**
  * Link span for coupon

@@ -18,6 +18,6 @@ class ShowToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(this.saveRunnable.dialog.mContext, this.text.toString());
+        ToastUtils.show(this.saveRunnable.dialog.mContext, this.text.toString());
     }
 }

@@ -16,7 +16,7 @@ import com.garnorio.ccpay.bean.WelfareRewards;
 import com.garnorio.ccpay.listener.DialogDismissListener;
 import com.garnorio.ccpay.network.api.welfare.RewardRequest;
 import com.garnorio.ccpay.utils.TimeUtils;
-import com.garnorio.pay.sdk.user.R;
+import com.garnorio.pay.sdk.lion.R;
 
 /**
  * Welfare daily rewards selection dialog
