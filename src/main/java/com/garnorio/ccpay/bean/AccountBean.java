@@ -1,0 +1,6 @@
+package com.garnorio.ccpay.bean;
+
+public class AccountBean {
+
+    public String accountName;
+}

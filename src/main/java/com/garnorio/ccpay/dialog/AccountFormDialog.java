@@ -1,0 +1,46 @@
+package com.garnorio.ccpay.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garnorio.ccpay.utils.FormUtils;
+import com.garnorio.ccpay.view.SecurityCode;
+import com.garnorio.pay.sdk.lion.R;
+
+/**
+ * 手机号表单弹窗：手机号与短信验证码
+ */
+public class AccountFormDialog extends BaseDialog {
+
+    AccountFormListener listener;
+
+    public AccountFormDialog(Context context) {
+        super(context);
+    }
+
+    public void setListener(AccountFormListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.lion_dlg_phone_login;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        //允许弹窗弹出时处理软键盘
+        getWindow().clearFlags(2 << 16);
+        EditText phoneInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_phone);
+        EditText codeInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_security);
+        FormUtils.setupInput((TextView) phoneInput);
+        FormUtils.setupInput((TextView) codeInput);
+        // 获取验证码
+        ((SecurityCode) rootView.findViewById(R.id.lion_dlg_get_security)).bindPhoneView(phoneInput)
+                .setApiMethod("v3.user.sendSmsToPhone");
+        rootView.findViewById(R.id.lion_dlg_sure).setOnClickListener(new AccountFormSubmitListener(this, phoneInput, codeInput));
+        rootView.findViewById(R.id.lion_dlg_close).setOnClickListener(new CloseClickListener(this));
+    }
+}
