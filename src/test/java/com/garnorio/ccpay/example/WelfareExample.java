@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.garnorio.ccpay.bean.WelfareReward;
 import com.garnorio.ccpay.bean.WelfareRewards;
@@ -42,24 +44,28 @@ public class WelfareExample {
         WelfareDailyRewardsDialog dialog = new WelfareDailyRewardsDialog(activity);
         dialog.setRewards(rewards);
         final String[] claimed = {null};
+        final View[] card = {null};
         dialog.setCallback(new RewardsCallback() {
             @Override
             public void onRewardClaimed() {
-                claimed[0] = "claimed: 50 coins";
+                TextView value = (TextView) card[0].findViewById(R.id.lion_layout_welfare_daily_reward_item_value);
+                TextView name = (TextView) card[0].findViewById(R.id.lion_layout_welfare_daily_reward_item_name);
+                claimed[0] = "claimed: " + value.getText() + " " + name.getText();
             }
         });
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
         GridView grid = (GridView) dialog.findViewById(R.id.lion_dlg_welfare_daily_rewards);
-        grid.getChildAt(0).performClick();
+        card[0] = grid.getChildAt(0);
+        card[0].performClick();
         dialog.findViewById(R.id.lion_dlg_welfare_daily_rewards_take).performClick();
         long end = System.currentTimeMillis() + 10000;
         while (claimed[0] == null && ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        System.out.println(claimed[0] != null ? claimed[0] : "toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println(claimed[0] != null ? claimed[0] + ", dialog closed: " + !dialog.isShowing() : "toast: " + ShadowToast.getTextOfLatestToast());
         server.stop();
     }
 
