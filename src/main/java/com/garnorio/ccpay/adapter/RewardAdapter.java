@@ -120,13 +120,14 @@ public class RewardAdapter extends BaseListAdapter {
             }
         }
 
-        // Receivable rows show their selected state reversed from the item flag and take clicks;
-        // other rows are greyed out and made unclickable.
+        // Receivable rows show the item's selected state and take clicks; other rows are greyed out
+        // and made unclickable, dropping the listener a recycled row may still hold.
         if (welfareRewardDailyReward.canReceive()) {
             //可领取
-            view.setSelected(!welfareRewardDailyReward.selected);
+            view.setSelected(welfareRewardDailyReward.selected);
             view.setOnClickListener(new RewardItemClickListener(this, position));
         } else {
+            view.setOnClickListener(null);
             bgImageView.setSelected(true);
             itemView.setBackgroundResource(R.drawable.lion_welfare_card_reward_item_bg);
             itemView.setSelected(true);

@@ -124,9 +124,11 @@ public class AccountNoticeDialog extends BaseDialog {
                 // password text.
                 currentView.setDrawingCacheEnabled(true);
                 currentView.buildDrawingCache();
-                Bitmap bitmap = currentView.getDrawingCache();
+                Bitmap cache = currentView.getDrawingCache();
+                Bitmap bitmap = cache == null ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
 
-                // Saving runs on its own thread so it does not block the UI thread.
+                // Saving runs on its own thread so it does not block the UI thread; it gets a copy,
+                // since the view redraws or recycles its cache on this thread.
                 new Thread(new SaveScreenshotRunnable(this, bitmap)).start();
             } else {
                 // Without external storage, only a toast is shown. shown is already true, so there

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 下载管理类
@@ -25,9 +25,10 @@ public class DownloadManager {
 	ConcurrentHashMap tasks = new ConcurrentHashMap();
 
 	/**
-	 * Plain list. addListener skips duplicates.
+	 * Copied on write, so workers can dispatch while the UI thread adds or removes. addListener
+	 * skips duplicates.
 	 */
-	List listeners = new ArrayList();
+	List listeners = new CopyOnWriteArrayList();
 
 	private DownloadManager() {
 	}
@@ -61,7 +62,7 @@ public class DownloadManager {
 
 	/**
 	 * Returns true only when a new record was created. It returns false for a URL already queued
-	 * or when an existing record is resumed. The task is queued before it enters the map.
+	 * or when an existing record is resumed. The task enters the map before it is queued.
 	 */
 	public synchronized boolean addTask(String apkName, String pkgName,
 			String downloadUrl, String iconUrl, String savePath,
@@ -69,8 +70,8 @@ public class DownloadManager {
 		if (!tasks.containsKey(downloadUrl)) {
 			DownloadTask t = new DownloadTask(apkName, pkgName, downloadUrl,
 					iconUrl, savePath, fromSource, totalBytes, listener);
-			TaskScheduler.getInstance().addTask(t);
 			tasks.put(downloadUrl, t);
+			TaskScheduler.getInstance().addTask(t);
 
 			Log.v("TAG", "addDownloadTask");
 			return !t.isExisting();

@@ -21,7 +21,7 @@ public class DownloadTask extends Task {
 	private long totalBytes;
 	private String apkName;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 	private boolean started = false;
 	private boolean paused = false;
 
@@ -49,13 +49,13 @@ public class DownloadTask extends Task {
 	}
 
 	/**
-	 * Reuses the stored record if one exists, setting existing to true. Otherwise it deletes any
-	 * file at destPath and saves a new record, so a fresh download does not append to old bytes.
+	 * Reuses the stored record if it is for this URL, setting existing to true. Otherwise it deletes
+	 * any file at destPath and saves a new record, so a fresh download does not append to old bytes.
 	 * Both paths store state 2 and fire onCreated.
 	 */
 	private void init() {
 		DownloadInfo info = DownloadStore.getInfo();
-		if (info == null) {
+		if (info == null || !url.equals(info.url)) {
 			existing = false;
 			info = new DownloadInfo();
 			info.apkName = apkName;
@@ -108,7 +108,7 @@ public class DownloadTask extends Task {
 		// Re-reads the store, since the record may have changed between construction and
 		// execution.
 		DownloadInfo info = DownloadStore.getInfo();
-		if (info == null) {
+		if (info == null || !url.equals(info.url)) {
 			info = new DownloadInfo();
 			info.apkName = apkName;
 			info.packageName = packageName;
@@ -171,6 +171,11 @@ public class DownloadTask extends Task {
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			// Opening the stream performs the request. Any failure lands in the catch as state 5.
 			ins = conn.getInputStream();
+			// A server that ignores the range answers with the whole file, written from 0.
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				offset = 0;
+				info.currentBytes = 0;
+			}
 
 			// Persisted and reported while the state is still 2. State 1 is set only after the
 			// file is opened.

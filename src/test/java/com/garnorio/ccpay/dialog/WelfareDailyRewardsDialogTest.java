@@ -140,6 +140,14 @@ public class WelfareDailyRewardsDialogTest {
         row(dialog, 0).performClick();
         assertTrue(coin.selected);
         assertFalse(limited.selected || received.selected);
+
+        // Rows are bound with their card's selected state; a receivable card's row, recycled for
+        // a received one, no longer takes the click.
+        GridView grid = dialog.findViewById(R.id.lion_dlg_welfare_daily_rewards);
+        assertTrue(grid.getAdapter().getView(0, null, grid).isSelected());
+        assertFalse(grid.getAdapter().getView(1, null, grid).isSelected());
+        View recycled = grid.getAdapter().getView(2, row(dialog, 1), grid);
+        assertFalse(recycled.performClick() || recycled.isClickable() || limited.selected);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garnorio.ccpay.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -122,7 +125,7 @@ public class DownloadManagerTest {
     }
 
     @Test
-    public void aFileTheServerLacksEndsInError() {
+    public void aFileTheServerLacksEndsInErrorAndANewUrlStartsAfresh() throws Exception {
         String missing = server.getBaseUrl() + "/files/none.apk";
         assertTrue(add(missing));
         waitFor("error", 1);
@@ -130,6 +133,37 @@ public class DownloadManagerTest {
         assertEquals("网络异常", recorder.error);
         assertEquals(5, manager.loadInfo().state);
         assertFalse(manager.tasks.containsKey(missing));
+
+        // The failed record stays stored; another URL gets its own.
+        assertTrue(add(url));
+        waitFor("completed", 1);
+        assertEquals(url, manager.loadInfo().url);
+        assertArrayEquals(bytes, Files.readAllBytes(new File(path).toPath()));
+    }
+
+    @Test
+    public void resumingFromAServerThatIgnoresRangeWritesTheWholeFileOnce() throws Exception {
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        plain.start();
+        // As a paused download leaves it: its record and the bytes it had.
+        DownloadInfo paused = new DownloadInfo();
+        paused.url = "http://127.0.0.1:" + plain.getAddress().getPort() + "/game.apk";
+        paused.destPath = path;
+        paused.currentBytes = 1000;
+        paused.totalBytes = bytes.length;
+        paused.state = 4;
+        DownloadStore.saveInfo(paused);
+        Files.write(new File(path).toPath(), Arrays.copyOf(bytes, 1000));
+
+        assertFalse(add(paused.url));
+        waitFor("completed", 1);
+        plain.stop(0);
+        assertArrayEquals(bytes, Files.readAllBytes(new File(path).toPath()));
     }
 
     @Test
