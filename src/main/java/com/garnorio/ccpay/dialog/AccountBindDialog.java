@@ -2,6 +2,7 @@ package com.garnorio.ccpay.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class AccountBindDialog extends BaseDialog {
     @Override
     protected void initView(View rootView) {
         //允许弹窗弹出时处理软键盘
-        getWindow().clearFlags(2 << 16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         EditText phoneInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_phone);
         EditText codeInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_security);
         FormUtils.setupInput((TextView) phoneInput);

@@ -2,6 +2,7 @@ package com.garnorio.ccpay.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class CommentReplyDialog extends BaseDialog {
     @Override
     protected void initView(View view) {
         //允许弹窗弹出时处理软键盘
-        getWindow().clearFlags(2 << 16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
         ((TextView) view.findViewById(R.id.lion_dlg_title)).setText(floor);
 

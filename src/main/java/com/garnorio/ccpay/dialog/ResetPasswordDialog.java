@@ -2,6 +2,7 @@ package com.garnorio.ccpay.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.garnorio.pay.sdk.lion.R;
@@ -32,7 +33,7 @@ public class ResetPasswordDialog extends BaseDialog {
     @Override
     protected void initView(View rootView) {
         //允许弹窗弹出时处理软键盘
-        getWindow().clearFlags(2 << 16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         passwordInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_old_pwd);
         newPasswordInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_new_pwd);
         confirmPasswordInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_second_pwd);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.adapter.AuthPagerAdapter;
@@ -76,7 +77,7 @@ public class UserAuthDialog extends BaseDialog {
     @Override
     protected void initView(View rootView) {
         //允许弹窗弹出时处理软键盘
-        getWindow().clearFlags(2 << 16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         setCanceledOnTouchOutside(false);
         // Uses the cancelable flag from setDismissable, so setDismissable has to be called before
         // the dialog is shown.

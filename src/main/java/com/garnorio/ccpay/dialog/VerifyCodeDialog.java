@@ -2,6 +2,7 @@ package com.garnorio.ccpay.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class VerifyCodeDialog extends BaseDialog {
     @Override
     public void initView(View rootView) {
         //允许弹窗弹出时处理软键盘
-        getWindow().clearFlags(2 << 16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         codeInput = (EditText) rootView.findViewById(R.id.dlg_input_verify_code);
         verifyImageView = (ImageView) rootView.findViewById(R.id.dlg_get_verify_img);
 

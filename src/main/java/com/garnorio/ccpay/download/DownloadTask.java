@@ -191,7 +191,7 @@ public class DownloadTask extends Task {
 			info.state = 1;
 			// running is checked before each read and again before writing, so a stop during a
 			// blocking read discards that buffer.
-			while ((running) && (-1 != (size = ins.read(buffer, 0, 16384)))) {
+			while ((running) && (-1 != (size = ins.read(buffer, 0, buffer.length)))) {
 				if (running) {
 					targetFile.write(buffer, 0, size);
 					info.currentBytes += size;
