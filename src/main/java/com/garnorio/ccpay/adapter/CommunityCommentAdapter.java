@@ -28,7 +28,7 @@ public class CommunityCommentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View newView(Context context, int position, View convertView) {
+    public View newView(Context context, int position, View parent) {
         View v = null;
         int viewType = getItemViewType(position);
         // Type 1 is the header; every other type inflates the comment layout.

@@ -37,7 +37,7 @@ public class LocalVideoAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View newView(Context context, int position, View convertView) {
+    public View newView(Context context, int position, View parent) {
         return ViewInflater.inflate(mContext, R.layout.lion_activity_user_local_video_item);
     }
 

@@ -8,19 +8,19 @@ import com.garnorio.ccpay.utils.FormUtils;
 import com.garnorio.ccpay.utils.KeyboardUtils;
 
 /**
- * Submit listener for account binding form
+ * Submit listener for the phone form
  */
 class AccountFormSubmitListener implements View.OnClickListener {
 
 
     final AccountFormDialog dialog;
     final EditText phoneInput;
-    final EditText passwordInput;
+    final EditText codeInput;
 
-    AccountFormSubmitListener(AccountFormDialog dialog, EditText phoneInput, EditText passwordInput) {
+    AccountFormSubmitListener(AccountFormDialog dialog, EditText phoneInput, EditText codeInput) {
         this.dialog = dialog;
         this.phoneInput = phoneInput;
-        this.passwordInput = passwordInput;
+        this.codeInput = codeInput;
     }
 
     @Override
@@ -32,19 +32,18 @@ class AccountFormSubmitListener implements View.OnClickListener {
             this.phoneInput.setFocusable(true);
             this.phoneInput.setFocusableInTouchMode(true);
         } else {
-            // The password field is checked with the security-code rule, not a password rule, and
-            // is checked only after the phone passes.
-            isValid = FormUtils.checkSecurityCode(this.passwordInput);
+            // The code is checked only after the phone passes.
+            isValid = FormUtils.checkSecurityCode(this.codeInput);
             if (!isValid) {
-                this.passwordInput.setFocusable(true);
-                this.passwordInput.setFocusableInTouchMode(true);
+                this.codeInput.setFocusable(true);
+                this.codeInput.setFocusableInTouchMode(true);
             } else {
-                String password = FormUtils.getInputText(this.passwordInput);
+                String code = FormUtils.getInputText(this.codeInput);
                 // The keyboard is hidden using the phone input, and the values are sent only when
                 // a listener is set.
                 KeyboardUtils.hideKeyboard(this.dialog.mContext, this.phoneInput);
                 if (this.dialog.listener != null) {
-                    this.dialog.listener.onFormSubmit(phone, password);
+                    this.dialog.listener.onFormSubmit(phone, code);
                 }
 
             }

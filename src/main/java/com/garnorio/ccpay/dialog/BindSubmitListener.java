@@ -13,38 +13,36 @@ import com.garnorio.ccpay.utils.KeyboardUtils;
 class BindSubmitListener implements View.OnClickListener {
 
     final AccountBindDialog dialog;
+    final EditText phoneInput;
     final EditText codeInput;
-    final EditText passwordInput;
 
-    BindSubmitListener(AccountBindDialog dialog, EditText codeInput, EditText passwordInput) {
+    BindSubmitListener(AccountBindDialog dialog, EditText phoneInput, EditText codeInput) {
         this.dialog = dialog;
+        this.phoneInput = phoneInput;
         this.codeInput = codeInput;
-        this.passwordInput = passwordInput;
     }
 
     @Override
     public void onClick(View view) {
-        // Despite its name, codeInput holds the phone number and is checked as a phone;
-        // passwordInput holds the security code.
-        boolean isFormatPass = FormUtils.checkPhone((TextView) this.codeInput);
+        boolean isFormatPass = FormUtils.checkPhone((TextView) this.phoneInput);
+        if (!isFormatPass) {
+            phoneInput.setFocusable(true);
+            phoneInput.setFocusableInTouchMode(true);
+            return;
+        }
+        isFormatPass = FormUtils.checkSecurityCode(this.codeInput);
         if (!isFormatPass) {
             codeInput.setFocusable(true);
             codeInput.setFocusableInTouchMode(true);
             return;
         }
-        isFormatPass = FormUtils.checkSecurityCode(this.passwordInput);
-        if (!isFormatPass) {
-            passwordInput.setFocusable(true);
-            passwordInput.setFocusableInTouchMode(true);
-            return;
-        }
         // Both values are trimmed before being passed on, and they go out only when a listener is
         // set.
+        String phone = phoneInput.getText().toString().trim();
         String code = codeInput.getText().toString().trim();
-        String password = passwordInput.getText().toString().trim();
-        KeyboardUtils.hideKeyboard(dialog.mContext, passwordInput);
+        KeyboardUtils.hideKeyboard(dialog.mContext, codeInput);
         if (dialog.listener != null) {
-            dialog.listener.onBindSubmit(code, password);
+            dialog.listener.onBindSubmit(phone, code);
         }
 
     }

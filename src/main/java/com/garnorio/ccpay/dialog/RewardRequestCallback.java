@@ -33,8 +33,8 @@ class RewardRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int code, String content) {
-        super.onFailure(code, content);
-        ToastUtils.show(this.dialog.getContext(), content);
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
+        ToastUtils.show(this.dialog.getContext(), msg);
     }
 }

@@ -63,7 +63,7 @@ public class WelfareDailyRewardsDialog extends BaseDialog implements RewardListe
         TextView expirationReminder = (TextView) rootView.findViewById(R.id.lion_dlg_welfare_daily_rewards_expiration_reminder);
         TextView tips = (TextView) rootView.findViewById(R.id.lion_dlg_welfare_daily_rewards_tips);
         TextView take = (TextView) rootView.findViewById(R.id.lion_dlg_welfare_daily_rewards_take);
-        TextView tipsView = (TextView) rootView.findViewById(R.id.lion_dlg_welfare_daily_rewards_ignore_today);
+        TextView ignoreTodayView = (TextView) rootView.findViewById(R.id.lion_dlg_welfare_daily_rewards_ignore_today);
         GridView grid = (GridView) rootView.findViewById(R.id.lion_dlg_welfare_daily_rewards);
 
         // rewards must be set before the dialog is shown, or this dereferences null.
@@ -107,7 +107,7 @@ public class WelfareDailyRewardsDialog extends BaseDialog implements RewardListe
         grid.setAdapter(adapter);
 
         // Set listeners
-        tipsView.setOnClickListener(new ToggleTimeListener(this));
+        ignoreTodayView.setOnClickListener(new ToggleTimeListener(this));
         setOnCancelListener(new WelfareCancelListener(this));
         take.setOnClickListener(new TakeRewardClickListener(this));
         close.setOnClickListener(new RewardCloseClickListener(this));
