@@ -3,8 +3,8 @@ package com.garnorio.ccpay.download;
 /**
  * onStopping fires as soon as a stop is requested, and onPaused once the stop is done.
  */
-public abstract interface DownloadCallback {
-	public abstract void onStopping();
+public interface DownloadCallback {
+	void onStopping();
 
-	public abstract void onPaused();
+	void onPaused();
 }

@@ -6,14 +6,14 @@ import android.os.Message;
 final class UPTsmAddonHandlerCallback implements Handler.Callback {
   final UPTsmAddon addon;
   
-  UPTsmAddonHandlerCallback(UPTsmAddon paramUPTsmAddon) {
-    this.addon = paramUPTsmAddon;
+  UPTsmAddonHandlerCallback(UPTsmAddon addon) {
+    this.addon = addon;
   }
   
   @Override
-  public final synchronized boolean handleMessage(Message paramMessage) {
+  public final synchronized boolean handleMessage(Message msg) {
     // Returning false for unknown codes lets the Handler fall back to its own handleMessage.
-    switch (paramMessage.what) {
+    switch (msg.what) {
       default:
         return false;
       case 1:

@@ -8,17 +8,17 @@ final class UPSaftyKeyboard$1
 {
   final UPSaftyKeyboard keyboard;
 
-  UPSaftyKeyboard$1(UPSaftyKeyboard paramUPSaftyKeyboard)
+  UPSaftyKeyboard$1(UPSaftyKeyboard keyboard)
   {
-    this.keyboard = paramUPSaftyKeyboard;
+    this.keyboard = keyboard;
   }
 
   @Override
-  public final boolean handleMessage(Message paramMessage)
+  public final boolean handleMessage(Message msg)
   {
     // what 0 runs the show listener, 1 the hide listener and then onHidden, and 2 sets editorType
     // from arg1 before notifying; returning false leaves other codes to the Handler.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return false;
@@ -36,7 +36,7 @@ final class UPSaftyKeyboard$1
     // Case 2 reaches here; editorType is only updated when a listener is set.
     if (this.keyboard.editorListener != null)
     {
-      this.keyboard.editorType = paramMessage.arg1;
+      this.keyboard.editorType = msg.arg1;
       this.keyboard.editorListener.onEditorChanged(this.keyboard.editorType);
     }
     return true;
