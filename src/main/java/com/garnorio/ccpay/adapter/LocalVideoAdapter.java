@@ -55,7 +55,7 @@ public class LocalVideoAdapter extends BaseListAdapter {
         descView.setText(TextFormatter.formatSize(item.size));
 
         // 缩略图
-        iconView.setTag(Integer.valueOf(position));
+        iconView.setTag(position);
         // The item keeps a reference to the current icon view and position so a thumbnail request
         // can find where to draw; the icon tag carries the same position.
         item.iconView = iconView;

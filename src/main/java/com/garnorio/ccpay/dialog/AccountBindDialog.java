@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.utils.FormUtils;
 import com.garnorio.ccpay.view.SecurityCode;
@@ -36,8 +35,8 @@ public class AccountBindDialog extends BaseDialog {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         EditText phoneInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_phone);
         EditText codeInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_security);
-        FormUtils.setupInput((TextView) phoneInput);
-        FormUtils.setupInput((TextView) codeInput);
+        FormUtils.setupInput(phoneInput);
+        FormUtils.setupInput(codeInput);
         // 获取验证码
         ((SecurityCode) rootView.findViewById(R.id.lion_dlg_get_security)).bindPhoneView(phoneInput)
                 .setApiMethod("v3.user.sendSmsToBindPhone");

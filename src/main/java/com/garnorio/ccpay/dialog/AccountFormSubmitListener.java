@@ -2,7 +2,6 @@ package com.garnorio.ccpay.dialog;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.utils.FormUtils;
 import com.garnorio.ccpay.utils.KeyboardUtils;
@@ -27,7 +26,7 @@ class AccountFormSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // The phone is read before validation, but it is used only when both checks pass.
         String phone = FormUtils.getInputText(this.phoneInput);
-        boolean isValid = FormUtils.checkPhone((TextView) this.phoneInput);
+        boolean isValid = FormUtils.checkPhone(this.phoneInput);
         if (!isValid) {
             this.phoneInput.setFocusable(true);
             this.phoneInput.setFocusableInTouchMode(true);

@@ -2,7 +2,6 @@ package com.garnorio.ccpay.dialog;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.utils.FormUtils;
 import com.garnorio.ccpay.utils.KeyboardUtils;
@@ -24,7 +23,7 @@ class BindSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean isFormatPass = FormUtils.checkPhone((TextView) this.phoneInput);
+        boolean isFormatPass = FormUtils.checkPhone(this.phoneInput);
         if (!isFormatPass) {
             phoneInput.setFocusable(true);
             phoneInput.setFocusableInTouchMode(true);

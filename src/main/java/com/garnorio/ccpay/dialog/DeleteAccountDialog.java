@@ -31,9 +31,9 @@ public class DeleteAccountDialog extends BaseDialog {
     @Override
     protected void initView(View rootView) {
         ((TextView) rootView.findViewById(R.id.lion_dlg_apply_delete_account)).setText("是否注销账号" + account.accountName);
-        ((TextView) rootView.findViewById(R.id.lion_dlg_close))
+        rootView.findViewById(R.id.lion_dlg_close)
                 .setOnClickListener(new DeleteAccountCancelListener(this));
-        ((TextView) rootView.findViewById(R.id.lion_dlg_sure))
+        rootView.findViewById(R.id.lion_dlg_sure)
                 .setOnClickListener(new DeleteAccountConfirmListener(this));
     }
 

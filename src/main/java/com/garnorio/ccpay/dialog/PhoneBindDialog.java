@@ -61,7 +61,7 @@ public class PhoneBindDialog extends BaseDialog {
         // SMS.
         codeView.bindPhoneView(tvPhoneNum).setApiMethod("v3.user.sendSmsToCurrentPhone");
 
-        FormUtils.setupInput((TextView) securityInput);
+        FormUtils.setupInput(securityInput);
         FormUtils.bindInputLayout(securityInput, securityCodeInputLayout);
 
         //提交按钮

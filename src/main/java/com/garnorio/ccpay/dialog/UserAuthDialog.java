@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.adapter.AuthPagerAdapter;
 import com.garnorio.pay.sdk.lion.R;
@@ -150,8 +149,8 @@ public class UserAuthDialog extends BaseDialog {
         inlandContent.setRealNameRequired(realNameRequired);
         inlandContent.setSdkAuthenticationListener(authListener);
         //提交按钮
-        ((TextView) v.findViewById(R.id.lion_layout_user_anti_addict_system_content_submit)).setOnClickListener(new InlandAuthSubmitListener(this));
-        ((TextView) v.findViewById(R.id.lion_layout_user_anti_addict_system_content_switch_account)).setOnClickListener(new SwitchAccountClickListener(this));
+        v.findViewById(R.id.lion_layout_user_anti_addict_system_content_submit).setOnClickListener(new InlandAuthSubmitListener(this));
+        v.findViewById(R.id.lion_layout_user_anti_addict_system_content_switch_account).setOnClickListener(new SwitchAccountClickListener(this));
     }
 
     private void addOverseasPage() {
@@ -159,7 +158,7 @@ public class UserAuthDialog extends BaseDialog {
         pages.add(v);
         overseasContent = (UserAuthOverSeasContentLayout) v.findViewById(R.id.lion_layout_user_auth_overseas_content);
         overseasContent.setSdkAuthenticationListener(authListener);
-        ((TextView) overseasContent.findViewById(R.id.lion_layout_user_anti_addict_system_content_submit)).setOnClickListener(new OverseasAuthSubmitListener(this));
+        overseasContent.findViewById(R.id.lion_layout_user_anti_addict_system_content_submit).setOnClickListener(new OverseasAuthSubmitListener(this));
     }
 
     /**

@@ -137,8 +137,7 @@ public class DownloadManager {
 			}
 		}
 		String path = file.getPath();
-		String filePath = new File(path, fileName + ".apk").getAbsolutePath();
-		return filePath;
+		return new File(path, fileName + ".apk").getAbsolutePath();
 	}
 
 	/**

@@ -98,8 +98,7 @@ public class DownloadStore {
 
 		Context context = SDK.getInstance().getApplication();
 
-		SharedPreferences sp = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				DownloadStore.class.getSimpleName(), Context.MODE_PRIVATE);
-		return sp;
 	}
 }
